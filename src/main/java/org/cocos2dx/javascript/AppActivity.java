@@ -1,0 +1,146 @@
+package org.cocos2dx.javascript;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.Log;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+import ltd.yoyoo.game.FaceBook;
+import ltd.yoyoo.game.GoogleMobileAds;
+import ltd.yoyoo.game.GooglePay;
+import ltd.yoyoo.game.IronSourceHelper;
+import ltd.yoyoo.game.JsInterface;
+import ltd.yoyoo.game.MsgHandler;
+import ltd.yoyoo.game.RunnableHandler;
+
+/**
+ * 游戏主界面: hands itself to the SDK bridges, and carries their activity results back to them.
+ */
+public class AppActivity extends Cocos2dxActivity {
+    static String TAG = "cocos";
+
+    /**
+     * Set while the game screen exists; OpenInstallActivity reads null as "not running".
+     */
+    public static RunnableHandler mainThreadHandler = null;
+
+    public static boolean isLineAppInstalled = false;
+
+    private static AppActivity sActivity = null;
+    private MsgHandler mMsgHandler;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sActivity = this;
+        mainThreadHandler = new RunnableHandler(Looper.getMainLooper());
+        mMsgHandler = new MsgHandler(this);
+
+        JsInterface.getInstance().setActivity(this);
+        FaceBook.getInstance().initSDK(this);
+        GooglePay.Instances().setAppContext(this);
+        IronSourceHelper.getInstance().init(this);
+        GoogleMobileAds.getInstance().init(this);
+        isLineAppInstalled = isAppInstalled("jp.naver.line.android");
+        Log.i(TAG, "AppActivity onCreate");
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        FaceBook.getInstance().handleActivityResult(requestCode, resultCode, data);
+        if (!GooglePay.Instances().handleActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        GooglePay.Instances().onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        GooglePay.Instances().disposeWhenFinished();
+        mainThreadHandler = null;
+        super.onDestroy();
+    }
+
+    /**
+     * 把正在运行的游戏界面调到前台
+     */
+    public static void activeAppActivity() {
+        Intent intent = new Intent(sActivity, AppActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        sActivity.startActivity(intent);
+    }
+
+    public static void runOnGLThreadHelper(Runnable runnable) {
+        sActivity.runOnGLThread(runnable);
+    }
+
+    /**
+     * 退出游戏: MsgHandler message 6 ends the engine, finishes the activity and exits.
+     */
+    public static void FinishGame() {
+        sActivity.mMsgHandler.sendEmptyMessage(6);
+    }
+
+    private static boolean isAppInstalled(String packageName) {
+        try {
+            sActivity.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static boolean doFBInstalled() {
+        return isAppInstalled("com.facebook.katana");
+    }
+
+    // VK start
+    public static boolean doVKInstalled() {
+        return isAppInstalled("com.vkontakte.android");
+    }
+
+    public static void doVKLogin() {
+    }
+
+    public static void doVKWakeupSession() {
+    }
+    // VK end
+
+    // WX start
+    public static boolean initWXSDKFromNative(String appid, String wxLinkId) {
+        return false;
+    }
+
+    public static boolean isWXInstalled() {
+        return false;
+    }
+
+    public static boolean startWXLogin(String appid) {
+        return false;
+    }
+
+    public static void shareWXImage(String filePath, String appid, int scene) {
+    }
+
+    public static void shareWXWebPage(String url, String title, String desc, String filePath, int scene) {
+    }
+    // WX end
+
+    // Line start
+    public static void startLineLogin(String channelId) {
+    }
+    // Line end
+
+    // AliPay start
+    public static void startAliPay(String orderInfo, String sign, boolean flag) {
+    }
+    // AliPay end
+}

@@ -1,0 +1,7 @@
+// PLACEHOLDER (issue 4): compile-only
+package com.facebook;
+public interface FacebookCallback<RESULT> {
+    void onSuccess(RESULT result);
+    void onCancel();
+    void onError(FacebookException error);
+}

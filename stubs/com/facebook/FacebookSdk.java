@@ -1,0 +1,5 @@
+// PLACEHOLDER (issue 4): compile-only
+package com.facebook;
+public class FacebookSdk {
+    public static void setIsDebugEnabled(boolean enabled) { }
+}

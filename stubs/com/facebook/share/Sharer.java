@@ -1,0 +1,5 @@
+// PLACEHOLDER (issue 4): compile-only
+package com.facebook.share;
+public interface Sharer {
+    class Result { }
+}
