@@ -2,9 +2,19 @@ package org.cocos2dx.javascript;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
+
+import com.alipay.sdk.app.PayTask;
+import com.linecorp.linesdk.LineApiResponseCode;
+import com.linecorp.linesdk.LineLoginApi;
+import com.linecorp.linesdk.LineLoginResult;
+import com.vk.api.sdk.VK;
+import com.vk.api.sdk.VKAccessToken;
+
+import java.util.Map;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
@@ -14,6 +24,7 @@ import ltd.yoyoo.game.GooglePay;
 import ltd.yoyoo.game.IronSourceHelper;
 import ltd.yoyoo.game.JsInterface;
 import ltd.yoyoo.game.MsgHandler;
+import ltd.yoyoo.game.Native;
 import ltd.yoyoo.game.RunnableHandler;
 
 /**
@@ -50,6 +61,15 @@ public class AppActivity extends Cocos2dxActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // VK / Line 登录界面的应答
+        if (requestCode == VK.REQUEST_CODE) {
+            reportVKSession(VK.onLoginResult(this, resultCode, data));
+            return;
+        }
+        if (requestCode == LINE_LOGIN_REQUEST) {
+            reportLineLogin(LineLoginApi.getLoginResultFromIntent(resultCode, data));
+            return;
+        }
         FaceBook.getInstance().handleActivityResult(requestCode, resultCode, data);
         if (!GooglePay.Instances().handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
@@ -107,10 +127,27 @@ public class AppActivity extends Cocos2dxActivity {
         return isAppInstalled("com.vkontakte.android");
     }
 
+    /**
+     * 打开 VK 登录界面; 应答经 onActivityResult 报给 Native.VKLoginCompleted
+     */
     public static void doVKLogin() {
+        VK.login(sActivity);
     }
 
+    /**
+     * 报告保存着的 VK 会话, 没有则报失败
+     */
     public static void doVKWakeupSession() {
+        reportVKSession(VK.getSession(sActivity));
+    }
+
+    /**
+     * session 为 null 时报失败 (-1) 和空字符串
+     */
+    private static void reportVKSession(VKAccessToken session) {
+        boolean ok = session != null;
+        runOnGLThreadHelper(() -> Native.VKLoginCompleted(ok ? 0 : -1,
+                ok ? session.accessToken : "", ok ? session.userId : ""));
     }
     // VK end
 
@@ -135,12 +172,40 @@ public class AppActivity extends Cocos2dxActivity {
     // WX end
 
     // Line start
+    private static final int LINE_LOGIN_REQUEST = 0x4c49;
+
+    /**
+     * 打开 Line 登录界面; 应答经 onActivityResult 报给 Native.reportLoginAppLogined
+     */
     public static void startLineLogin(String channelId) {
+        sActivity.startActivityForResult(LineLoginApi.getLoginIntent(channelId), LINE_LOGIN_REQUEST);
+    }
+
+    /**
+     * 0 成功, 1 取消, -1 出错; 应答没有的字段为 ""
+     */
+    private static void reportLineLogin(LineLoginResult result) {
+        LineApiResponseCode rc = result.getResponseCode();
+        int code = rc == LineApiResponseCode.SUCCESS ? 0 : rc == LineApiResponseCode.CANCEL ? 1 : -1;
+        runOnGLThreadHelper(() -> Native.reportLoginAppLogined(code, result.getUserId(), "",
+                result.getAccessToken(), "Line", "", result.getDisplayName()));
     }
     // Line end
 
     // AliPay start
+    /**
+     * 在工作线程里用签过名的订单串支付, 结果 (out_trade_no, resultStatus, memo) 在 GL 线程报给游戏
+     *
+     * @param orderInfo 订单参数 key=value&..., 含 out_trade_no
+     * @param flag 支付时是否显示 loading
+     */
     public static void startAliPay(String orderInfo, String sign, boolean flag) {
+        String tradeNo = Uri.parse("?" + orderInfo).getQueryParameter("out_trade_no");
+        new Thread(() -> {
+            Map<String, String> result = new PayTask(sActivity).payV2(orderInfo + "&sign=" + sign, flag);
+            Log.i(TAG, "startAliPay: " + tradeNo + " -> " + result);
+            runOnGLThreadHelper(() -> Native.reportAliPayResult(tradeNo, result.get("resultStatus"), result.get("memo")));
+        }).start();
     }
     // AliPay end
 }
