@@ -1,6 +1,10 @@
-// PLACEHOLDER (issue 6): compile-only
+/*
+ * Stand-in for OpenInstall's install callback.
+ */
 package com.fm.openinstall.listener;
+
 import com.fm.openinstall.model.AppData;
+
 public abstract class AppInstallAdapter {
     public abstract void onInstall(AppData appData);
 }

@@ -1,6 +1,10 @@
-// PLACEHOLDER (issue 6): compile-only
+/*
+ * Stand-in for OpenInstall's wake-up callback.
+ */
 package com.fm.openinstall.listener;
+
 import com.fm.openinstall.model.AppData;
+
 public abstract class AppWakeUpAdapter {
     public abstract void onWakeUp(AppData appData);
 }
