@@ -6,6 +6,18 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
 
+import com.sohooltd.sohoopoker.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 import ltd.yoyoo.game.FaceBook;
@@ -115,22 +127,69 @@ public class AppActivity extends Cocos2dxActivity {
     // VK end
 
     // WX start
+    private static IWXAPI sWXAPI = null;
+
+    /**
+     * 微信初始化: wxLinkId is not used on Android.
+     */
     public static boolean initWXSDKFromNative(String appid, String wxLinkId) {
-        return false;
+        Log.i(TAG, "initWXSDK " + appid);
+        WXPayEntryActivity.appid = appid;
+        sWXAPI = WXAPIFactory.createWXAPI(sActivity, appid, true);
+        return sWXAPI.registerApp(appid);
     }
 
     public static boolean isWXInstalled() {
-        return false;
+        return sWXAPI.isWXAppInstalled();
     }
 
+    /**
+     * 微信登录: the answer comes to WXEntryActivity.
+     */
     public static boolean startWXLogin(String appid) {
-        return false;
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "wx_login";
+        return sWXAPI.sendReq(req);
     }
 
     public static void shareWXImage(String filePath, String appid, int scene) {
+        try {
+            WXImageObject image = new WXImageObject();
+            image.imageData = readFile(filePath);
+            sendWXMessage(new WXMediaMessage(image), scene);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void shareWXWebPage(String url, String title, String desc, String filePath, int scene) {
+        try {
+            WXWebpageObject page = new WXWebpageObject();
+            page.webpageUrl = url;
+            WXMediaMessage msg = new WXMediaMessage(page);
+            msg.title = title;
+            msg.description = desc;
+            msg.thumbData = readFile(filePath);
+            sendWXMessage(msg, scene);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void sendWXMessage(WXMediaMessage msg, int scene) {
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.message = msg;
+        req.scene = scene;
+        sWXAPI.sendReq(req);
+    }
+
+    private static byte[] readFile(String filePath) throws IOException {
+        RandomAccessFile file = new RandomAccessFile(filePath, "r");
+        byte[] data = new byte[(int) file.length()];
+        file.readFully(data);
+        file.close();
+        return data;
     }
     // WX end
 

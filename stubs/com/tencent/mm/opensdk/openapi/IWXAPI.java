@@ -1,8 +1,19 @@
-// PLACEHOLDER (issue 7): compile-only
+/*
+ * Stand-in for WeChat's open SDK (com.tencent.mm.opensdk): the app's link to WeChat, made by
+ * WXAPIFactory.
+ */
 package com.tencent.mm.opensdk.openapi;
+
+import android.content.Intent;
+
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+
 public interface IWXAPI {
     boolean registerApp(String appId);
+
     boolean isWXAppInstalled();
+
     boolean sendReq(BaseReq req);
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

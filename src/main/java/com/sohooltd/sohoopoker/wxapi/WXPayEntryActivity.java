@@ -1,8 +1,11 @@
 package com.sohooltd.sohoopoker.wxapi;
 
-import android.app.Activity;
-
-// PLACEHOLDER (issue 7): compile-only
-public class WXPayEntryActivity extends Activity {
+/**
+ * 微信支付回调界面: WeChat starts it with the pay answer, which WXEntryActivity reports to the game.
+ */
+public class WXPayEntryActivity extends WXEntryActivity {
+    /**
+     * The app id of the last pay (JsInterface.startWXPay) or set-up (initWXSDK).
+     */
     public static String appid = "";
 }
