@@ -129,9 +129,7 @@ public class AppActivity extends Cocos2dxActivity {
     // WX start
     private static IWXAPI sWXAPI = null;
 
-    /**
-     * 微信初始化: wxLinkId is not used on Android.
-     */
+    // 微信初始化 (wxLinkId is not used on Android)
     public static boolean initWXSDKFromNative(String appid, String wxLinkId) {
         Log.i(TAG, "initWXSDK " + appid);
         WXPayEntryActivity.appid = appid;
@@ -143,9 +141,7 @@ public class AppActivity extends Cocos2dxActivity {
         return sWXAPI.isWXAppInstalled();
     }
 
-    /**
-     * 微信登录: the answer comes to WXEntryActivity.
-     */
+    // 微信登录: the answer comes to WXEntryActivity
     public static boolean startWXLogin(String appid) {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
@@ -154,27 +150,19 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static void shareWXImage(String filePath, String appid, int scene) {
-        try {
-            WXImageObject image = new WXImageObject();
-            image.imageData = readFile(filePath);
-            sendWXMessage(new WXMediaMessage(image), scene);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        WXImageObject image = new WXImageObject();
+        image.imageData = readFile(filePath);
+        sendWXMessage(new WXMediaMessage(image), scene);
     }
 
     public static void shareWXWebPage(String url, String title, String desc, String filePath, int scene) {
-        try {
-            WXWebpageObject page = new WXWebpageObject();
-            page.webpageUrl = url;
-            WXMediaMessage msg = new WXMediaMessage(page);
-            msg.title = title;
-            msg.description = desc;
-            msg.thumbData = readFile(filePath);
-            sendWXMessage(msg, scene);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        WXWebpageObject page = new WXWebpageObject();
+        page.webpageUrl = url;
+        WXMediaMessage msg = new WXMediaMessage(page);
+        msg.title = title;
+        msg.description = desc;
+        msg.thumbData = readFile(filePath);
+        sendWXMessage(msg, scene);
     }
 
     private static void sendWXMessage(WXMediaMessage msg, int scene) {
@@ -184,12 +172,15 @@ public class AppActivity extends Cocos2dxActivity {
         sWXAPI.sendReq(req);
     }
 
-    private static byte[] readFile(String filePath) throws IOException {
-        RandomAccessFile file = new RandomAccessFile(filePath, "r");
-        byte[] data = new byte[(int) file.length()];
-        file.readFully(data);
-        file.close();
-        return data;
+    private static byte[] readFile(String filePath) {
+        try (RandomAccessFile file = new RandomAccessFile(filePath, "r")) {
+            byte[] data = new byte[(int) file.length()];
+            file.readFully(data);
+            return data;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
     // WX end
 

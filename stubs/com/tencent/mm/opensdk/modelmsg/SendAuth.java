@@ -1,13 +1,7 @@
-/*
- * Stand-in for WeChat's open SDK (com.tencent.mm.opensdk): the sign-in request (scope, state) and
- * its answer (the code to trade for a token, and the request's state).
- */
+// Stand-in for WeChat's open SDK: the sign-in request and its answer (code, state).
 package com.tencent.mm.opensdk.modelmsg;
 
-import static com.tencent.mm.opensdk.constants.ConstantsAPI.*;
-
-import android.os.Bundle;
-
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -17,14 +11,7 @@ public final class SendAuth {
 
         @Override
         public int getType() {
-            return COMMAND_SENDAUTH;
-        }
-
-        @Override
-        public void toBundle(Bundle b) {
-            super.toBundle(b);
-            b.putString(EXTRA_SCOPE, scope);
-            b.putString(EXTRA_STATE, state);
+            return ConstantsAPI.COMMAND_SENDAUTH;
         }
     }
 
@@ -33,14 +20,7 @@ public final class SendAuth {
 
         @Override
         public int getType() {
-            return COMMAND_SENDAUTH;
-        }
-
-        @Override
-        public void fromBundle(Bundle b) {
-            super.fromBundle(b);
-            code = b.getString(EXTRA_CODE);
-            state = b.getString(EXTRA_STATE);
+            return ConstantsAPI.COMMAND_SENDAUTH;
         }
     }
 }

@@ -1,13 +1,7 @@
-/*
- * Stand-in for WeChat's open SDK (com.tencent.mm.opensdk): the share request, a message for a
- * scene (chat, moments...).
- */
+// Stand-in for WeChat's open SDK: the share request, a message for a scene.
 package com.tencent.mm.opensdk.modelmsg;
 
-import static com.tencent.mm.opensdk.constants.ConstantsAPI.*;
-
-import android.os.Bundle;
-
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public final class SendMessageToWX {
@@ -17,14 +11,7 @@ public final class SendMessageToWX {
 
         @Override
         public int getType() {
-            return COMMAND_SENDMESSAGE_TO_WX;
-        }
-
-        @Override
-        public void toBundle(Bundle b) {
-            super.toBundle(b);
-            b.putInt(EXTRA_SCENE, scene);
-            message.toBundle(b);
+            return ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
         }
     }
 }

@@ -1,12 +1,5 @@
-/*
- * Stand-in for WeChat's open SDK (com.tencent.mm.opensdk): a message to share, its title,
- * description, thumbnail and content (image or web page).
- */
+// Stand-in for WeChat's open SDK: a message to share (title, description, thumbnail, content).
 package com.tencent.mm.opensdk.modelmsg;
-
-import static com.tencent.mm.opensdk.constants.ConstantsAPI.*;
-
-import android.os.Bundle;
 
 public class WXMediaMessage {
     public String title, description;
@@ -14,17 +7,9 @@ public class WXMediaMessage {
     public IMediaObject mediaObject;
 
     public interface IMediaObject {
-        void toBundle(Bundle b);
     }
 
     public WXMediaMessage(IMediaObject object) {
         mediaObject = object;
-    }
-
-    void toBundle(Bundle b) {
-        b.putString(EXTRA_TITLE, title);
-        b.putString(EXTRA_DESCRIPTION, description);
-        b.putByteArray(EXTRA_THUMB_DATA, thumbData);
-        mediaObject.toBundle(b);
     }
 }

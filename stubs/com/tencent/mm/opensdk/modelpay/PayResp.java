@@ -1,13 +1,7 @@
-/*
- * Stand-in for WeChat's open SDK (com.tencent.mm.opensdk): the answer to a pay request, with the
- * request's extData.
- */
+// Stand-in for WeChat's open SDK: the answer to a pay request.
 package com.tencent.mm.opensdk.modelpay;
 
-import static com.tencent.mm.opensdk.constants.ConstantsAPI.*;
-
-import android.os.Bundle;
-
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public class PayResp extends BaseResp {
@@ -15,13 +9,6 @@ public class PayResp extends BaseResp {
 
     @Override
     public int getType() {
-        return COMMAND_PAY_BY_WX;
-    }
-
-    @Override
-    public void fromBundle(Bundle b) {
-        super.fromBundle(b);
-        extData = b.getString(EXTRA_EXT_DATA);
-        returnKey = b.getString(EXTRA_RETURN_KEY);
+        return ConstantsAPI.COMMAND_PAY_BY_WX;
     }
 }

@@ -1,7 +1,4 @@
-/*
- * Stand-in for WeChat's open SDK (com.tencent.mm.opensdk): the app's link to WeChat, made by
- * WXAPIFactory.
- */
+// Stand-in for WeChat's open SDK: the app's link to WeChat (see WXAPIFactory).
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Intent;

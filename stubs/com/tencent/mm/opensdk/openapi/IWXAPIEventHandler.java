@@ -1,7 +1,4 @@
-/*
- * Stand-in for WeChat's open SDK (com.tencent.mm.opensdk): hears WeChat's answers, which
- * IWXAPI.handleIntent reads from the intent that started a wxapi entry activity.
- */
+// Stand-in for WeChat's open SDK: hears WeChat's answers (IWXAPI.handleIntent).
 package com.tencent.mm.opensdk.openapi;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;

@@ -17,8 +17,7 @@ import ltd.yoyoo.game.Native;
 import org.cocos2dx.javascript.AppActivity;
 
 /**
- * 微信回调界面: WeChat starts it with its answer (sign-in or share; WXPayEntryActivity for pay);
- * the answer goes to the game on the GL thread, then the activity finishes.
+ * 微信回调界面: WeChat starts it with its answer (WXPayEntryActivity for pay), reported to the game.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     static String TAG = "cocos";
@@ -43,7 +42,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(final BaseResp resp) {
-        Log.i(TAG, "WeChat onResp: type " + resp.getType() + " errCode " + resp.errCode);
+        Log.i(TAG, "WeChat onResp " + resp.getType() + " " + resp.errCode);
         AppActivity.runOnGLThreadHelper(new Runnable() {
             @Override
             public void run() {
