@@ -1,6 +1,14 @@
-// PLACEHOLDER (issue 7): compile-only
+// Stand-in for WeChat's open SDK: the pay request; extData comes back in PayResp.
 package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+
 public class PayReq extends BaseReq {
     public String appId, partnerId, prepayId, packageValue, nonceStr, timeStamp, sign, extData;
+
+    @Override
+    public int getType() {
+        return ConstantsAPI.COMMAND_PAY_BY_WX;
+    }
 }
