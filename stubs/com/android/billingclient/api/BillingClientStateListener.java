@@ -1,5 +1,8 @@
-// PLACEHOLDER (issue 3): compile-only
+/* Stand-in for Play Billing's connection listener. */
 package com.android.billingclient.api;
+
 public interface BillingClientStateListener {
-    void onBillingSetupFinished(BillingResult r); void onBillingServiceDisconnected();
+    void onBillingSetupFinished(BillingResult result);
+
+    void onBillingServiceDisconnected();
 }

@@ -1,9 +1,22 @@
-// PLACEHOLDER (issue 3): compile-only
+/* Stand-in for Play Billing's pay sheet parameters: the product to pay for. */
 package com.android.billingclient.api;
+
 public class BillingFlowParams {
-    public static Builder newBuilder() { return new Builder(); }
-    public static class Builder {
-        public Builder setSkuDetails(SkuDetails d) { return this; }
-        public BillingFlowParams build() { return new BillingFlowParams(); }
+    SkuDetails skuDetails;
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    /** Fills the parameters themselves; build() hands them over. */
+    public static class Builder extends BillingFlowParams {
+        public Builder setSkuDetails(SkuDetails details) {
+            skuDetails = details;
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return this;
+        }
     }
 }

@@ -1,6 +1,18 @@
-// PLACEHOLDER (issue 3): compile-only
+/* Stand-in for Play Billing's result of a call: a response code (BillingResponseCode) and a message. */
 package com.android.billingclient.api;
+
 public class BillingResult {
-    public int getResponseCode() { return 0; }
-    public String getDebugMessage() { return ""; }
+    private final int mCode;
+
+    BillingResult(int code) {
+        mCode = code;
+    }
+
+    public int getResponseCode() {
+        return mCode;
+    }
+
+    public String getDebugMessage() {
+        return "response code " + mCode;
+    }
 }

@@ -1,9 +1,22 @@
-// PLACEHOLDER (issue 3): compile-only
+/* Stand-in for Play Billing's consume parameters: the token of the purchase to consume. */
 package com.android.billingclient.api;
+
 public class ConsumeParams {
-    public static Builder newBuilder() { return new Builder(); }
-    public static class Builder {
-        public Builder setPurchaseToken(String t) { return this; }
-        public ConsumeParams build() { return new ConsumeParams(); }
+    String token;
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    /** Fills the parameters themselves; build() hands them over. */
+    public static class Builder extends ConsumeParams {
+        public Builder setPurchaseToken(String purchaseToken) {
+            token = purchaseToken;
+            return this;
+        }
+
+        public ConsumeParams build() {
+            return this;
+        }
     }
 }

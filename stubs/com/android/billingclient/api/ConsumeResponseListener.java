@@ -1,5 +1,6 @@
-// PLACEHOLDER (issue 3): compile-only
+/* Stand-in for Play Billing's consume listener. */
 package com.android.billingclient.api;
+
 public interface ConsumeResponseListener {
-    void onConsumeResponse(BillingResult r, String token);
+    void onConsumeResponse(BillingResult result, String token);
 }

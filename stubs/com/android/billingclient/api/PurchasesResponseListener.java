@@ -1,5 +1,8 @@
-// PLACEHOLDER (issue 3): compile-only
+/* Stand-in for Play Billing's owned purchases listener. */
 package com.android.billingclient.api;
+
+import java.util.List;
+
 public interface PurchasesResponseListener {
-    void onQueryPurchasesResponse(BillingResult r, java.util.List<Purchase> p);
+    void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases);
 }

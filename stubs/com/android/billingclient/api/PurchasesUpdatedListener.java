@@ -1,5 +1,8 @@
-// PLACEHOLDER (issue 3): compile-only
+/* Stand-in for Play Billing's pay sheet listener. */
 package com.android.billingclient.api;
+
+import java.util.List;
+
 public interface PurchasesUpdatedListener {
-    void onPurchasesUpdated(BillingResult r, java.util.List<Purchase> p);
+    void onPurchasesUpdated(BillingResult result, List<Purchase> purchases);
 }

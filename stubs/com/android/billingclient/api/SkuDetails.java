@@ -1,7 +1,24 @@
-// PLACEHOLDER (issue 3): compile-only
+/* Stand-in for Play Billing's product details: id, price text and currency code from the catalogue. */
 package com.android.billingclient.api;
+
 public class SkuDetails {
-    public String getSku() { return ""; }
-    public String getPrice() { return ""; }
-    public String getPriceCurrencyCode() { return ""; }
+    private final String mSku, mPrice, mCurrency;
+
+    SkuDetails(String sku, String price, String currency) {
+        mSku = sku;
+        mPrice = price;
+        mCurrency = currency;
+    }
+
+    public String getSku() {
+        return mSku;
+    }
+
+    public String getPrice() {
+        return mPrice;
+    }
+
+    public String getPriceCurrencyCode() {
+        return mCurrency;
+    }
 }

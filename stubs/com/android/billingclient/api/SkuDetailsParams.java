@@ -1,11 +1,29 @@
-// PLACEHOLDER (issue 3): compile-only
+/* Stand-in for Play Billing's product query: the product ids asked for. */
 package com.android.billingclient.api;
+
 import java.util.List;
+
 public class SkuDetailsParams {
-    public static Builder newBuilder() { return new Builder(); }
-    public static class Builder {
-        public Builder setType(String t) { return this; }
-        public Builder setSkusList(List<String> s) { return this; }
-        public SkuDetailsParams build() { return new SkuDetailsParams(); }
+    List<String> skus;
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    /** Fills the parameters themselves; build() hands them over. */
+    public static class Builder extends SkuDetailsParams {
+        /** The store sells in-app products only. */
+        public Builder setType(String skuType) {
+            return this;
+        }
+
+        public Builder setSkusList(List<String> skuList) {
+            skus = skuList;
+            return this;
+        }
+
+        public SkuDetailsParams build() {
+            return this;
+        }
     }
 }

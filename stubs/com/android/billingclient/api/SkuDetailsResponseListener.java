@@ -1,5 +1,8 @@
-// PLACEHOLDER (issue 3): compile-only
+/* Stand-in for Play Billing's product details listener. */
 package com.android.billingclient.api;
+
+import java.util.List;
+
 public interface SkuDetailsResponseListener {
-    void onSkuDetailsResponse(BillingResult r, java.util.List<SkuDetails> d);
+    void onSkuDetailsResponse(BillingResult result, List<SkuDetails> details);
 }
