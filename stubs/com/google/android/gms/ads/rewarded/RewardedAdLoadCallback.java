@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads' rewarded ad load callback (com.google.android.gms.ads.rewarded).
+package com.google.android.gms.ads.rewarded;
+
+public abstract class RewardedAdLoadCallback {
+    public abstract void onAdLoaded(RewardedAd ad);
+    public abstract void onAdFailedToLoad(int errorCode);
+}
