@@ -1,5 +1,6 @@
-// PLACEHOLDER (issue 4): compile-only
+/* Stand-in for the Facebook SDK's result callback (com.facebook). */
 package com.facebook;
+
 public interface FacebookCallback<RESULT> {
     void onSuccess(RESULT result);
     void onCancel();

@@ -1,6 +1,11 @@
-// PLACEHOLDER (issue 4): compile-only
+/* Stand-in for the Facebook SDK's login result (com.facebook.login). */
 package com.facebook.login;
+
 import com.facebook.AccessToken;
+
 public class LoginResult {
-    public AccessToken getAccessToken() { return null; }
+    private final AccessToken mAccessToken;
+
+    LoginResult(AccessToken accessToken) { mAccessToken = accessToken; }
+    public AccessToken getAccessToken() { return mAccessToken; }
 }

@@ -1,5 +1,7 @@
-// PLACEHOLDER (issue 4): compile-only
+/* Stand-in for the Facebook SDK's sharer (com.facebook.share): a done share. */
 package com.facebook.share;
+
 public interface Sharer {
-    class Result { }
+    class Result {
+    }
 }

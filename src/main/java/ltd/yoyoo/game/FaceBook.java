@@ -67,6 +67,8 @@ public class FaceBook {
         Invite
      */
     private GameRequestDialog mGameRequestDialog = null;
+    // 当前邀请的类型: the dialog and its callback are reused, so each invite sets it
+    private String mInviteType;
 
     // Pointer to singleton
     public static FaceBook getInstance() {
@@ -359,7 +361,6 @@ public class FaceBook {
             mGameRequestDialog = new GameRequestDialog(mCtx);
             mGameRequestDialog.registerCallback(mCallbackManager,
                 new FacebookCallback<GameRequestDialog.Result>() {
-                    final String inviteType = ivtType;
                     @Override
                     public void onSuccess(GameRequestDialog.Result result) {
                         Log.i(TAG,"Invite Success!");
@@ -370,7 +371,7 @@ public class FaceBook {
 
                         Message msg = new Message();
                         msg.what = 3;
-                        msg.obj = new MsgDataInvite(result.getRequestId(), inviteType, arr);
+                        msg.obj = new MsgDataInvite(result.getRequestId(), mInviteType, arr);
                         getInstance().mMsgHandler.sendMessage(msg);
                     }
 
@@ -386,6 +387,7 @@ public class FaceBook {
             });
         }
 
+        mInviteType = ivtType;
         GameRequestContent request = new GameRequestContent.Builder()
                 .setMessage(message)
                 .setTitle(title)
