@@ -12,7 +12,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -25,8 +24,7 @@ public class AdsTest {
     public void ironSourceShowsRewardedVideo() {
         Game.start();
         JsInterface.ironSourceSetUserId("u1");
-        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("IronSource");
-        assertEquals("setUserId u1", sent.get(sent.size() - 1).msg);
+        assertEquals(List.of("setUserId u1"), Game.logs("IronSource", "setUserId"));
         int heard = Game.nativeCalls().size();
         shadowOf(Looper.getMainLooper()).runToEndOfTasks();
         assertTrue(JsInterface.ironSourceIsAdReady());

@@ -9,30 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttributionTest {
     /** The one link the tests open: the stand-in keeps the first link seen in the JVM. */
     static final String LINK = "yoyoo://open?channelCode=c1&bindData=d1";
-
-    private static List<String> logs(String tag, String prefix) {
-        Game.idle();
-        List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.startsWith(prefix)) lines.add(item.msg);
-        }
-        return lines;
-    }
 
     private static OpenInstallActivity openLink() {
         return Robolectric.buildActivity(OpenInstallActivity.class,
@@ -42,15 +29,15 @@ public class AttributionTest {
     @Test
     public void launchSetsUpAttributionAndAdjustFollowsActivities() {
         Robolectric.buildActivity(StartActivity.class).setup().pause();
-        assertEquals(asList("init com.sohooltd.sohoopoker"), logs("OpenInstall", "init"));
-        assertEquals(asList("onCreate YOUR_ADJUST_APP_TOKEN production", "resumed", "paused"), logs("Adjust", ""));
+        assertEquals(asList("init com.sohooltd.sohoopoker"), Game.logs("OpenInstall", "init"));
+        assertEquals(asList("onCreate YOUR_ADJUST_APP_TOKEN production", "resumed", "paused"), Game.logs("Adjust", ""));
     }
 
     @Test
     public void linkWakesUpGameScreen() {
         AppActivity.mainThreadHandler = null;
         OpenInstallActivity link = openLink();
-        assertEquals(asList("getWakeUp : wakeupData = AppData{channel=c1, data=d1}"), logs("cocos", "getWakeUp : wakeup"));
+        assertEquals(asList("getWakeUp : wakeupData = AppData{channel=c1, data=d1}"), Game.logs("cocos", "getWakeUp : wakeup"));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AppActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(link.isFinishing());
@@ -68,7 +55,7 @@ public class AttributionTest {
         Game.start();
         JsInterface.getOpenInstallParam(10);
         assertTrue(Game.nativeCalls().contains("reportOpenInstallParam(c1, d1)"));
-        assertEquals(asList("getInstall 10000"), logs("OpenInstall", "getInstall"));
+        assertEquals(asList("getInstall 10000"), Game.logs("OpenInstall", "getInstall"));
     }
 
     @Test
@@ -81,9 +68,9 @@ public class AttributionTest {
         JsInterface.appsFlyerTraceEvent("lvl", "{\"level\":3}");
         // the price is a Float widened to Adjust's double revenue
         assertEquals(asList("event abc123 {abc123=x}", "event abc123 {}", "event buy {} " + (double) 0.99f + " USD"),
-                logs("Adjust", "event"));
+                Game.logs("Adjust", "event"));
         assertEquals(asList("event buy {revenue=0.99, currency=USD}", "event open {}", "event lvl {level=3}"),
-                logs("AppsFlyer", "event"));
+                Game.logs("AppsFlyer", "event"));
     }
 
     @Test
@@ -92,7 +79,7 @@ public class AttributionTest {
         assertThrows(NumberFormatException.class, () -> JsInterface.trackEventPurchase("buy", "0.99$"));
         JsInterface.appsFlyerTraceEvent("", "{\"level\":3}");
         JsInterface.appsFlyerTraceEvent("lvl", "{level");
-        assertEquals(asList(), logs("Adjust", "event"));
-        assertEquals(asList(), logs("AppsFlyer", "event"));
+        assertEquals(asList(), Game.logs("Adjust", "event"));
+        assertEquals(asList(), Game.logs("AppsFlyer", "event"));
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
 import com.facebook.login.LoginManager;
 import com.facebook.share.widget.GameRequestDialog;
@@ -27,11 +26,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 public class FaceBookTest {
     private final AppActivity activity = Game.start();
 
-    /** Answers the screen started last. */
     private Intent answer(int resultCode, Intent data) {
-        Intent screen = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(screen, resultCode, data);
-        return screen;
+        return Game.answer(activity, resultCode, data);
     }
 
     private void signIn(String token, int seconds) {
@@ -64,7 +60,7 @@ public class FaceBookTest {
         assertEquals("{\"refresh\":false}", Helper("RefreshFBToken", ""));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
         assertEquals("{\"refresh\":true}", Helper("RefreshFBToken", ""));
-        assertEquals(asList("FBLoginComplete(0)", "FBLoginComplete(0)", "FBLoginComplete(0)"), Game.nativeCalls());
+        assertEquals(asList("FBLoginComplete(0)", "FBLoginComplete(0)", "FBLoginComplete(0)"), Game.logs(ShadowNative.TAG, "FB"));
     }
 
     @Test
@@ -101,9 +97,7 @@ public class FaceBookTest {
     @Test
     public void fbInstalled() {
         assertEquals("{\"installed\" : 0}", Helper("fbInstalled", ""));
-        PackageInfo app = new PackageInfo();
-        app.packageName = "com.facebook.katana";
-        shadowOf(activity.getPackageManager()).installPackage(app);
+        Game.install("com.facebook.katana");
         assertEquals("{\"installed\" : 1}", Helper("fbInstalled", ""));
     }
 

@@ -3,11 +3,9 @@ package ltd.yoyoo.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
 import com.alipay.sdk.app.PayTask;
 import com.linecorp.linesdk.LineLoginApi;
@@ -19,39 +17,14 @@ import org.cocos2dx.javascript.AppActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginPayTest {
-    private static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    /** Plays the answer of the sign-in screen the game screen started; gives that screen's intent. */
-    private static Intent answer(AppActivity activity, int resultCode, Intent data) {
-        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(started, resultCode, data);
-        return started;
-    }
-
-    /** Waits for the n-th Native callback (the pay task answers from its own thread). */
-    private static String nthCall(int n) throws InterruptedException {
-        List<String> calls = Game.nativeCalls();
-        for (int i = 0; calls.size() < n && i < 500; i++) {
-            Thread.sleep(10);
-            calls = Game.nativeCalls();
-        }
-        return calls.get(n - 1);
-    }
-
     @Test
     public void vkLoginKeepsSession() {
         AppActivity activity = Game.start();
         JsInterface.Helper("vkLogin", "");
-        answer(activity, Activity.RESULT_OK, new Intent().putExtra(VK.EXTRA_TOKEN, "vk-token").putExtra(VK.EXTRA_USER_ID, "42"));
+        Game.answer(activity, Activity.RESULT_OK, new Intent().putExtra(VK.EXTRA_TOKEN, "vk-token").putExtra(VK.EXTRA_USER_ID, "42"));
         JsInterface.Helper("vkWakeupSession", "");
         assertEquals(List.of("VKLoginCompleted(0, vk-token, 42)", "VKLoginCompleted(0, vk-token, 42)"), Game.nativeCalls());
     }
@@ -61,8 +34,8 @@ public class LoginPayTest {
         Game.start();
         assertEquals("{\"installed\" : 0}", JsInterface.Helper("vkInstalled", ""));
         assertFalse(JsInterface.isLoginAppInstalled("Line"));
-        install("com.vkontakte.android");
-        install("jp.naver.line.android");
+        Game.install("com.vkontakte.android");
+        Game.install("jp.naver.line.android");
         Game.start();
         assertEquals("{\"installed\" : 1}", JsInterface.Helper("vkInstalled", ""));
         assertTrue(JsInterface.isLoginAppInstalled("Line"));
@@ -73,7 +46,7 @@ public class LoginPayTest {
         AppActivity activity = Game.start();
         assertTrue(JsInterface.initLoginSDK("Line", "1234", ""));
         assertTrue(JsInterface.startLoginAppLogin("Line"));
-        Intent started = answer(activity, Activity.RESULT_OK, new Intent().putExtra(LineLoginApi.EXTRA_USER_ID, "U1")
+        Intent started = Game.answer(activity, Activity.RESULT_OK, new Intent().putExtra(LineLoginApi.EXTRA_USER_ID, "U1")
                 .putExtra(LineLoginApi.EXTRA_DISPLAY_NAME, "Ann").putExtra(LineLoginApi.EXTRA_ACCESS_TOKEN, "line-token"));
         assertEquals("1234", started.getStringExtra(LineLoginApi.EXTRA_CHANNEL_ID));
         assertEquals(List.of("reportLoginAppLogined(0, U1, , line-token, Line, , Ann)"), Game.nativeCalls());
@@ -83,11 +56,13 @@ public class LoginPayTest {
     public void aliPayReportsOrderResult() throws InterruptedException {
         Game.start();
         JsInterface.startAliPay("app_id=7&out_trade_no=T1", "c2ln", 1);
-        assertEquals("reportAliPayResult(T1, 6001, user cancelled)", nthCall(1));
+        Game.await(() -> Game.nativeCalls().size() == 1);
+        assertEquals("reportAliPayResult(T1, 6001, user cancelled)", Game.nativeCalls().get(0));
         PayTask.payNext = true;
         JsInterface.startAliPay("app_id=7&out_trade_no=T2", "c2ln", 1);
-        assertEquals("reportAliPayResult(T2, 9000, )", nthCall(2));
-        assertEquals("pay: app_id=7&out_trade_no=T2&sign=c2ln showLoading=true", ShadowLog.getLogsForTag("Alipay").get(1).msg);
+        Game.await(() -> Game.nativeCalls().size() == 2);
+        assertEquals("reportAliPayResult(T2, 9000, )", Game.nativeCalls().get(1));
+        assertEquals("pay: app_id=7&out_trade_no=T2&sign=c2ln showLoading=true", Game.logs("Alipay", "").get(1));
     }
 
     @Test
@@ -95,17 +70,17 @@ public class LoginPayTest {
         AppActivity activity = Game.start();
         JsInterface.Helper("vkWakeupSession", "");
         JsInterface.Helper("vkLogin", "");
-        answer(activity, Activity.RESULT_CANCELED, null);
+        Game.answer(activity, Activity.RESULT_CANCELED, null);
         JsInterface.initLoginSDK("Line", "1234", "");
         JsInterface.startLoginAppLogin("Line");
-        answer(activity, Activity.RESULT_CANCELED, null);
+        Game.answer(activity, Activity.RESULT_CANCELED, null);
         assertEquals(List.of("VKLoginCompleted(-1, , )", "VKLoginCompleted(-1, , )",
                 "reportLoginAppLogined(1, , , , Line, , )"), Game.nativeCalls());
     }
 
     @Test
     public void onlyLineIsALoginChannel() {
-        install("jp.naver.line.android");
+        Game.install("jp.naver.line.android");
         Game.start();
         assertFalse(JsInterface.initLoginSDK("Line", "", ""));
         assertFalse(JsInterface.initLoginSDK("Kakao", "1234", ""));

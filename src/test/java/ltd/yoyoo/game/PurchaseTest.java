@@ -11,13 +11,11 @@ import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /** In-app purchases (jobs 15-18) on the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +23,7 @@ public class PurchaseTest {
     private static final String IAP = "cocos2d-x Google Pay", CONSUMED = "Consumption finished. result: OK ";
 
     private static List<String> log(String tag) {
-        return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
+        return Game.logs(tag, "");
     }
 
     @Test
@@ -72,10 +70,7 @@ public class PurchaseTest {
 
         Game.start();
         // GoogleIapV4 hands them to consume from a thread of its own, 500 ms on
-        for (int i = 0; i < 100 && !log(IAP).contains(CONSUMED); i++) {
-            Thread.sleep(20);
-            Game.idle();
-        }
+        Game.await(() -> log(IAP).contains(CONSUMED));
         assertEquals(List.of("IapPurchaseSaved({\"purchases\":[{\"sku\":\"gems_50\",\"token\":\"" + pending.getPurchaseToken()
                 + "\",\"payload\":\"\",\"orderId\":\"" + pending.getOrderId() + "\"}]})"), Game.nativeCalls());
         assertTrue(log("BillingClient").contains("consumeAsync " + pending.getPurchaseToken()));

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
 import com.sohooltd.sohoopoker.wxapi.WXEntryActivity;
 import com.sohooltd.sohoopoker.wxapi.WXPayEntryActivity;
@@ -30,9 +29,7 @@ public class WeChatTest {
     private final AppActivity game = Game.start();
 
     private void installWeChat() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.tencent.mm";
-        shadowOf(game.getPackageManager()).installPackage(info);
+        Game.install("com.tencent.mm");
         assertTrue(JsInterface.initWXSDK("wxapp", ""));
     }
 
