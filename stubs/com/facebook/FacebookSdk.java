@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Facebook SDK's set-up (com.facebook). show() logs what goes to the service and
- * starts its screen for result.
+ * the screen that shows it, and starts its screen for result from that screen.
  */
 package com.facebook;
 
@@ -15,7 +15,7 @@ public class FacebookSdk {
     public static void setIsDebugEnabled(boolean enabled) { }
 
     public static void show(Activity activity, Intent screen, int requestCode) {
-        Log.i(TAG, screen.getAction() + " " + screen.getExtras());
+        Log.i(TAG, screen.getAction() + " " + screen.getExtras() + " on " + activity);
         activity.startActivityForResult(screen, requestCode);
     }
 }

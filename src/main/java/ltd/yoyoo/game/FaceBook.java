@@ -92,6 +92,9 @@ public class FaceBook {
 
         mCtx = context;
         mMsgHandler = new MsgHandler(mCtx);
+        // a new game screen: share and invite dialogs are built again on it
+        mShareDialog = null;
+        mGameRequestDialog = null;
         LoginManager.getInstance().registerCallback(mCallbackManager,
             new FacebookCallback<LoginResult>() {
                 @Override
@@ -312,7 +315,7 @@ public class FaceBook {
             return false;
         }
 
-        // Built once and reused. Its callback is bound to the same callback manager as login.
+        // Built once per game screen. Its callback is bound to the same callback manager as login.
         if (mShareDialog == null) {
             mShareDialog = new ShareDialog(mCtx);
             mShareDialog.registerCallback(mCallbackManager,

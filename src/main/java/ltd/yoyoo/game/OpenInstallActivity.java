@@ -21,6 +21,15 @@ public class OpenInstallActivity extends Activity {
             final String bindData = appData.getData();
 
             Log.d("cocos", "getWakeUp : wakeupData = " + appData.toString());
+            // 游戏界面在运行时, 把唤醒参数交给游戏
+            if (AppActivity.mainThreadHandler != null) {
+                AppActivity.runOnGLThreadHelper(new Runnable() {
+                    @Override
+                    public void run() {
+                        Native.reportOpenInstallParam(channelCode, bindData);
+                    }
+                });
+            }
         }
     };
 

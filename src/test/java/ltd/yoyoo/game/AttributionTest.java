@@ -44,6 +44,7 @@ public class AttributionTest {
 
         AppActivity game = Game.start();
         assertTrue(openLink().isFinishing());
+        assertEquals(asList("reportOpenInstallParam(c1, d1)"), Game.nativeCalls());
         Intent front = shadowOf(game).getNextStartedActivity();
         assertEquals(AppActivity.class.getName(), front.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, front.getFlags());
@@ -51,6 +52,7 @@ public class AttributionTest {
 
     @Test
     public void installParamsComeFromLink() {
+        AppActivity.mainThreadHandler = null;
         openLink();
         Game.start();
         JsInterface.getOpenInstallParam(10);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.facebook.share.widget.GameRequestDialog;
 import com.facebook.share.widget.ShareDialog;
@@ -92,6 +93,19 @@ public class FaceBookTest {
             assertEquals("Poker", screen.getStringExtra(GameRequestDialog.EXTRA_TITLE));
         }
         assertEquals(asList("FBInviteComplete(r-gift, gift, [u1, u2])", "FBInviteComplete(r-ask, ask, [u1, u2])"), Game.nativeCalls());
+    }
+
+    /** A new game screen (initSDK again): share and invite show on it, no longer on the old one. */
+    @Test
+    public void dialogsShowOnNewGameScreen() {
+        signIn("t5", 3600);
+        String share = "{\"quote\":\"Hi\",\"url\":\"https://a.b/c\"}", invite = "{\"msg\":\"Play\"}";
+        Helper("FBShare", share);
+        Helper("FBInvite", invite);
+        AppActivity again = Game.start();
+        Helper("FBShare", share);
+        Helper("FBInvite", invite);
+        assertEquals(2, Game.logs(FacebookSdk.TAG, "").stream().filter(line -> line.endsWith(" on " + again)).count());
     }
 
     @Test
