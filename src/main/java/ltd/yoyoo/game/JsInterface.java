@@ -331,7 +331,6 @@ public class JsInterface {
         try {
             JSONArray json = new JSONArray(jsData);
             for (int i = 0; i < json.length(); i++) {
-                json.get(i).toString();
                 array.add(json.get(i).toString());
             }
         } catch (Exception e) {
@@ -347,10 +346,8 @@ public class JsInterface {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    String text = ftext;
-
                     ClipboardManager clip = (ClipboardManager) Cocos2dxActivity.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                    clip.setPrimaryClip(ClipData.newPlainText("Copied Text", text));
+                    clip.setPrimaryClip(ClipData.newPlainText("Copied Text", ftext));
                 }
             };
             mCtx.runOnUiThread(runnable);
@@ -473,9 +470,9 @@ public class JsInterface {
             Map<String,Object> eventValue = new HashMap<>();
             if(param!= null && param.length() >0){
                 JSONObject json = new JSONObject(param);
-                Iterator keys = json.keys();
+                Iterator<String> keys = json.keys();
                 while(keys.hasNext()){
-                    String key = (String) keys.next();
+                    String key = keys.next();
                     eventValue.put(key,json.get(key));
                     Log.i(TAG,"appsFlyerTraceEvent param "+key+", "+json.get(key));
                 }
@@ -582,7 +579,7 @@ public class JsInterface {
     }
 
     public static boolean ironSourceIsAdReady() {
-        return IronSourceHelper.getInstance().isAdReady();
+        return IronSourceHelper.getInstance().isAdready();
     }
 
     public static void ironSourceSetUserId(String s) {
