@@ -32,7 +32,7 @@ public class DeviceHelper {
     /**
      * 设备唯一标识: derived from the device's ANDROID_ID and build, so every call gives the same id.
      */
-    public static String ContructDeviceID() {
+    public static String ConstructDeviceID() {
         String androidId = Settings.Secure.getString(context().getContentResolver(), Settings.Secure.ANDROID_ID);
         String seed = androidId + "|" + Build.BOARD + "|" + Build.DEVICE + "|" + Build.MODEL + "|" + Build.FINGERPRINT;
         return UUID.nameUUIDFromBytes(seed.getBytes()).toString();

@@ -64,7 +64,7 @@ public class GoogleMobileAds {
                 }), delayMillis);
     }
 
-    public boolean isAdready() {
+    public boolean isAdReady() {
         return mRewardedAd != null;
     }
 

@@ -127,7 +127,7 @@ public class JsInterface {
     public static String getDeviceInfo() {
         // part must have at least three entries: locale, country and language code. An
         // ArrayIndexOutOfBoundsException is not a JSONException, so it leaves this method.
-        String identifier = DeviceHelper.ContructDeviceID();
+        String identifier = DeviceHelper.ConstructDeviceID();
         Log.i(TAG, "getDeviceInfo: identifier -> " + identifier);
         JSONObject json = new JSONObject();
         try {
@@ -579,7 +579,7 @@ public class JsInterface {
     }
 
     public static boolean ironSourceIsAdReady() {
-        return IronSourceHelper.getInstance().isAdready();
+        return IronSourceHelper.getInstance().isAdReady();
     }
 
     public static void ironSourceSetUserId(String s) {
@@ -588,7 +588,7 @@ public class JsInterface {
     //IronSource End
 
     public static boolean IsAdReady() {
-        return GoogleMobileAds.getInstance().isAdready();
+        return GoogleMobileAds.getInstance().isAdReady();
     }
 
     public static boolean ShowAd() {

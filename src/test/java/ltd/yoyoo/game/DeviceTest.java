@@ -43,7 +43,7 @@ public class DeviceTest {
         ShadowBuild.setVersionRelease("15");
         Game.start();
         JSONObject info = new JSONObject(JsInterface.Helper("DeviceInfo", ""));
-        assertEquals(DeviceHelper.ContructDeviceID(), info.getString("identifier"));
+        assertEquals(DeviceHelper.ConstructDeviceID(), info.getString("identifier"));
         assertEquals(36, info.getString("identifier").length());
         assertEquals("Android,3", info.getString("platform"));
         assertEquals("15", info.getString("devver"));
