@@ -35,10 +35,10 @@ public class FaceBook {
         Login State
      */
     private final int StateIdle = 0;
-    private final int StateLonging = 1;
+    private final int StateLoggingIn = 1;
     private final int StateRefreshing = 2;
     /**
-     * Set to StateLonging when a login dialog starts, and to StateRefreshing while an expired
+     * Set to StateLoggingIn when a login dialog starts, and to StateRefreshing while an expired
      * token is refreshed. Every login or refresh callback puts it back to StateIdle.
      */
     private int mCurState = StateIdle;
@@ -138,7 +138,7 @@ public class FaceBook {
         if (mCtx != null) {
             LoginManager.getInstance()
                     .logInWithReadPermissions(mCtx, Arrays.asList("public_profile", "email"));
-            mCurState = StateLonging;
+            mCurState = StateLoggingIn;
         }
     }
 
@@ -270,26 +270,26 @@ public class FaceBook {
         // Always three entries. With no token all three stay null; with a token but no profile the
         // name is an empty string. The first name is preferred, falling back to the full name when
         // the first name is empty.
-        String [] emptyInfo = new String[3];
+        String [] info = new String[3];
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         if (accessToken == null) {
-            return emptyInfo;
+            return info;
         }
 
-        emptyInfo[0] = accessToken.getUserId();
-        emptyInfo[1] = accessToken.getToken();
+        info[0] = accessToken.getUserId();
+        info[1] = accessToken.getToken();
         Profile profile = Profile.getCurrentProfile();
         if (profile != null) {
             String displayName = profile.getFirstName();
             if (displayName.length() <= 0) {
                 displayName = profile.getName();
             }
-            emptyInfo[2] = displayName;
+            info[2] = displayName;
         } else {
-            emptyInfo[2] = "";
+            info[2] = "";
         }
 
-        return emptyInfo;
+        return info;
     }
 
     // share link
