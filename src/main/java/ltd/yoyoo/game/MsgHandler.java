@@ -71,9 +71,7 @@ public class MsgHandler extends Handler {
                         @Override
                         public void run() {
 
-                            MsgData data = msgDataFB;
-
-                            Native.FBLoginComplete(data.value);
+                            Native.FBLoginComplete(msgDataFB.value);
 
                         }
 
@@ -94,10 +92,8 @@ public class MsgHandler extends Handler {
                         @Override
                         public void run() {
 
-                            MsgDataInvite data = msgDataIV;
-
-                            Native.FBInviteComplete(data.reqID,
-                                    data.inviteType, data.recipients);
+                            Native.FBInviteComplete(msgDataIV.reqID,
+                                    msgDataIV.inviteType, msgDataIV.recipients);
 
                         }
 
@@ -149,10 +145,9 @@ public class MsgHandler extends Handler {
                     @Override
                     public void run() {
 
-                        MsgData data = msgDataPrice;
                         // 投递当前获得本地化货币货格
 
-                        Native.localPriceInfoBack(data.value, data.str);
+                        Native.localPriceInfoBack(msgDataPrice.value, msgDataPrice.str);
 
                     }
 
