@@ -22,8 +22,6 @@ public class StartActivity extends Activity {
      */
     Handler delayHandler = new Handler();
 
-    final StartActivity activityContent = this;
-
     static String TAG = "cocos";
 
     @Override
@@ -51,7 +49,7 @@ public class StartActivity extends Activity {
         // delay to start game activity
         delayHandler.postDelayed(new Runnable(){
             public void run() {
-                activityContent.startGameActivity();
+                startGameActivity();
             }
         }, 600);
         Log.i(TAG, "StartActivity Start 5");
