@@ -54,9 +54,9 @@ public class OpenInstallActivity extends Activity {
         if (AppActivity.mainThreadHandler == null) {
             try {
                 // 启动 AppActivity
-                Intent splashIntent = new Intent(getApplicationContext(), AppActivity.class);
-                splashIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT|Intent.FLAG_ACTIVITY_NEW_TASK);
-                getApplicationContext().startActivity(splashIntent);
+                Intent gameIntent = new Intent(getApplicationContext(), AppActivity.class);
+                gameIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT|Intent.FLAG_ACTIVITY_NEW_TASK);
+                getApplicationContext().startActivity(gameIntent);
             } catch (Exception e) {
                 Log.e("cocos2d", "SchemeFilterActivity startAppActivity ex: " + e.getMessage());
                 e.printStackTrace();
