@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** In-app purchases (jobs 15-18) on the billing stand-in. */
+/** In-app purchases on the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     private static final String IAP = "cocos2d-x Google Pay", CONSUMED = "Consumption finished. result: OK ";
