@@ -37,8 +37,8 @@ public class IronSourceHelper implements RewardedVideoListener {
         IronSource.init(activity, APP_KEY);
     }
 
-    public void setUserId(String s) {
-        IronSource.setUserId(s);
+    public void setUserId(String userId) {
+        IronSource.setUserId(userId);
     }
 
     public boolean isAdReady() {

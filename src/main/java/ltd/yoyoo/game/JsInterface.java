@@ -582,8 +582,8 @@ public class JsInterface {
         return IronSourceHelper.getInstance().isAdReady();
     }
 
-    public static void ironSourceSetUserId(String s) {
-        IronSourceHelper.getInstance().setUserId(s);
+    public static void ironSourceSetUserId(String userId) {
+        IronSourceHelper.getInstance().setUserId(userId);
     }
     //IronSource End
 
